@@ -1,0 +1,5 @@
+package syvetor.dtos.responses;
+
+public class EventValidationResponse {
+    public boolean valid;
+}
