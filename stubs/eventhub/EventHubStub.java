@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class EventHubStub {
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 9000);
+        start(9000);
     }
 
     public static HttpServer start(int port) throws IOException {
@@ -39,7 +39,6 @@ public class EventHubStub {
             status = 200;
         }
         byte[] bytes = mapper.writeValueAsBytes(answer);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();

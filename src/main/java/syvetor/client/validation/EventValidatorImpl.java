@@ -63,8 +63,12 @@ public class EventValidatorImpl implements EventValidator {
             } else {
                 // A non-200 body is still read as JSON and mapped to Error before the
                 // ServerException is thrown.
-                Error e = Json.fromJson(response.asJson(), Error.class);
-                logger.error(e.getMessage());
+                try {
+                    Error e = Json.fromJson(response.asJson(), Error.class);
+                    logger.error(e.getMessage());
+                } catch (RuntimeException notJson) {
+                    logger.error(response.getBody());
+                }
                 // Thrown inside thenApply, so callers see the returned stage complete
                 // exceptionally rather than a direct throw.
                 throw new ServerException("Request failed!.status " + status + " returned from server");
